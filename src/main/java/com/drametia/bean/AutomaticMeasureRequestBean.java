@@ -101,10 +101,10 @@ public class AutomaticMeasureRequestBean extends AbstractRequestBean{
 		System.arraycopy(datalength_bs, 0, bytes, 0, datalength_bs.length - 1);
 		System.arraycopy(seqId_bs, 0, bytes, 2, seqId_bs.length - 1);
 		System.arraycopy(commondFont_bs, 0, bytes, 4, commondFont_bs.length);
-		System.arraycopy(count_bs, 0, bytes, 5, count_bs.length - 1);
-		System.arraycopy(interval_bs, 0, bytes, 7, interval_bs.length - 1);
-		System.arraycopy(beginTime_bs, 0, bytes, 9, beginTime_bs.length - 1);
-		System.arraycopy(schedules_bs, 0, bytes, 13, schedules_bs.length - 1);
+		System.arraycopy(count_bs, 0, bytes, 5, count_bs.length);
+		System.arraycopy(interval_bs, 0, bytes, 7, interval_bs.length);
+		System.arraycopy(beginTime_bs, 0, bytes, 9, beginTime_bs.length);
+		System.arraycopy(schedules_bs, 0, bytes, 13, schedules_bs.length);
 		
 		debugTest(bytes);
 		return bytes;

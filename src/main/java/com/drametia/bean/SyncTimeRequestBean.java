@@ -72,8 +72,8 @@ public class SyncTimeRequestBean extends AbstractRequestBean {
 		System.arraycopy(datalength_bs, 0, bytes, 0, datalength_bs.length - 1);
 		System.arraycopy(seqId_bs, 0, bytes, 2, seqId_bs.length - 1);
 		System.arraycopy(commondFont_bs, 0, bytes, 4, commondFont_bs.length);
-		// As with the length and sequence number, the last byte returned by getBytes is left out.
-		System.arraycopy(dataContent_bs, 0, bytes, 5, dataContent_bs.length - 1);
+		// All four bytes of the seconds value are copied.
+		System.arraycopy(dataContent_bs, 0, bytes, 5, dataContent_bs.length);
 
 		return bytes;
 	}
