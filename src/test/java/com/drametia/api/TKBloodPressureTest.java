@@ -11,10 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
-import android.os.Message;
 
 import com.drametia.bean.AutomaticMeasureResponseBean;
 import com.drametia.bean.BloodPressureBean;
@@ -37,7 +34,7 @@ import com.drametia.bean.StopMeasureResponseBean;
 import com.drametia.bean.SyncTimeResponseBean;
 import com.drametia.bean.ToRemindReceiveBean;
 import com.drametia.stub.BloodPressureDevice;
-import com.drametia.utils.ResponseUtil;
+import com.drametia.utils.AppHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,9 +47,6 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Each job as an app runs it: through TKBloodPressure, with results taken from ResponseUtil's
@@ -63,8 +57,7 @@ public class TKBloodPressureTest {
 
 	private static final String MAC = "00:11:22:33:44:55";
 
-	private final BlockingQueue<Object> arrived = new LinkedBlockingQueue<Object>();
-	private HandlerThread app;
+	private AppHandler app;
 	private Context context;
 	private TKBloodPressure client;
 
@@ -72,14 +65,7 @@ public class TKBloodPressureTest {
 	public void setUp() throws Exception {
 		// Robolectric gives each test a new Application: the singleton must register with it.
 		clearInstance();
-		app = new HandlerThread("app");
-		app.start();
-		ResponseUtil.setHandler(new Handler(app.getLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				arrived.add(msg.obj);
-			}
-		});
+		app = new AppHandler();
 		context = RuntimeEnvironment.getApplication();
 		client = TKBloodPressure.getInstance(context, "1.0");
 	}
@@ -87,7 +73,6 @@ public class TKBloodPressureTest {
 	@After
 	public void tearDown() {
 		client.cancelConnect();
-		ResponseUtil.setHandler(null);
 		app.quit();
 	}
 
@@ -97,25 +82,10 @@ public class TKBloodPressureTest {
 		instance.set(null, null);
 	}
 
-	/** The next result of this type, passing over others; fails after five seconds. */
-	private <T> T next(Class<T> type) throws InterruptedException {
-		for (Object result; (result = arrived.poll(5, TimeUnit.SECONDS)) != null;) {
-			if (type.isInstance(result)) {
-				return type.cast(result);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " arrived");
-	}
-
-	private void arrives(int code) throws InterruptedException {
-		while (next(ResultObj.class).getCode() != code) {
-		}
-	}
-
 	private BloodPressureDevice connected() throws Exception {
 		BloodPressureDevice device = new BloodPressureDevice(context, MAC, true);
 		assertEquals(306, client.connect(MAC).getCode());
-		arrives(201);
+		app.arrives(201);
 		return device;
 	}
 
@@ -143,14 +113,14 @@ public class TKBloodPressureTest {
 		assertEquals(-103, client.isEnabled().getCode());
 		context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
 		idle();
-		arrives(-103);
+		app.arrives(-103);
 
 		assertEquals(101, client.enabled().getCode());
 		assertEquals(103, client.isEnabled().getCode());
 		assertEquals(-101, client.enabled().getCode());
 		context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
 		idle();
-		arrives(103);
+		app.arrives(103);
 	}
 
 	@Test
@@ -162,7 +132,7 @@ public class TKBloodPressureTest {
 		assertEquals(MAC, state.getMsg());
 		// already connected: only 201 again
 		assertEquals(306, client.connect(MAC).getCode());
-		arrives(201);
+		app.arrives(201);
 	}
 
 	@Test
@@ -170,9 +140,10 @@ public class TKBloodPressureTest {
 		BloodPressureDevice device = new BloodPressureDevice(context, MAC, false);
 		assertEquals(306, client.connect(MAC).getCode());
 		device.pair();
-		arrives(106);
-		arrives(104);
-		arrives(201);
+		assertEquals("919290", new String(shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getPin()));
+		app.arrives(106);
+		app.arrives(104);
+		app.arrives(201);
 		assertEquals(108, client.isConnnect().getCode());
 	}
 
@@ -183,7 +154,7 @@ public class TKBloodPressureTest {
 		// the link cannot be opened: the socket that the library gets is already closed
 		device.createRfcommSocketToServiceRecord(UUID.randomUUID()).close();
 		assertEquals(306, client.connect(MAC).getCode());
-		arrives(-201);
+		app.arrives(-201);
 		assertEquals(105, client.isConnnect().getCode());
 	}
 
@@ -199,16 +170,16 @@ public class TKBloodPressureTest {
 	public void unpairingIsReported() throws Exception {
 		BloodPressureDevice device = connected();
 		device.unpair();
-		arrives(107);
+		app.arrives(107);
 		assertEquals(105, client.isConnnect().getCode());
 		// the monitor again, now without a connection
 		device.unpair();
-		arrives(109);
+		app.arrives(109);
 		// any other device
 		BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:55:44:33:22:11");
 		context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
 		idle();
-		arrives(107);
+		app.arrives(107);
 	}
 
 	@Test
@@ -220,21 +191,21 @@ public class TKBloodPressureTest {
 	public void startReportsTheDeviceType() throws Exception {
 		connected();
 		assertEquals(305, client.start().getCode());
-		assertEquals(StateResponseBean.BLOODPRESSURE, next(StateResponseBean.class).getDeviceType());
+		assertEquals(StateResponseBean.BLOODPRESSURE, app.next(StateResponseBean.class).getDeviceType());
 	}
 
 	@Test
 	public void syncsTime() throws Exception {
 		connected();
 		assertEquals(305, client.syncTime(new Date()).getCode());
-		assertEquals(SyncTimeResponseBean.SUCCESS, next(SyncTimeResponseBean.class).getTimeSyn());
+		assertEquals(SyncTimeResponseBean.SUCCESS, app.next(SyncTimeResponseBean.class).getTimeSyn());
 	}
 
 	@Test
 	public void queriesVersion() throws Exception {
 		connected();
 		assertEquals(305, client.queryVersion().getCode());
-		assertEquals(BloodPressureDevice.VERSION, next(QueryVersionResponseBean.class).getVersion());
+		assertEquals(BloodPressureDevice.VERSION, app.next(QueryVersionResponseBean.class).getVersion());
 	}
 
 	@Test
@@ -242,9 +213,9 @@ public class TKBloodPressureTest {
 		connected();
 		Date start = new Date(1797458734000L);
 		assertEquals(305, client.automaticMeasure(start, 300, new short[] { 0, 480 }).getCode());
-		assertEquals(AutomaticMeasureResponseBean.SUCCESS, next(AutomaticMeasureResponseBean.class).getStatus());
+		assertEquals(AutomaticMeasureResponseBean.SUCCESS, app.next(AutomaticMeasureResponseBean.class).getStatus());
 		assertEquals(305, client.queryQueryPlan().getCode());
-		QueryPlanResponseBean plan = next(QueryPlanResponseBean.class);
+		QueryPlanResponseBean plan = app.next(QueryPlanResponseBean.class);
 		assertEquals(2, plan.getTotal());
 		assertEquals(300, plan.getRemindTime());
 		assertEquals(1797458734, plan.getBeginTime());
@@ -256,11 +227,11 @@ public class TKBloodPressureTest {
 		BloodPressureDevice device = connected();
 		device.setReading(128, 82, 71);
 		assertEquals(305, client.manualMeasure().getCode());
-		assertEquals(ManualMeasureResponseBean.SUCCESS, next(ManualMeasureResponseBean.class).getStatus());
-		MeasurePressureReceiveBean pressure = next(MeasurePressureReceiveBean.class);
+		assertEquals(ManualMeasureResponseBean.SUCCESS, app.next(ManualMeasureResponseBean.class).getStatus());
+		MeasurePressureReceiveBean pressure = app.next(MeasurePressureReceiveBean.class);
 		assertArrayEquals(new int[] { 148, 128, 97, 82 }, pressure.getHydrostatic());
 		assertEquals(71, pressure.getHeartRate());
-		BloodPressureBean reading = next(BloodPressureReceiveBean.class).getBloodPressureBeans().get(0);
+		BloodPressureBean reading = app.next(BloodPressureReceiveBean.class).getBloodPressureBeans().get(0);
 		assertEquals(128, reading.getSystolic());
 		assertEquals(82, reading.getDiastolic());
 		assertEquals(71, reading.getPulseRate());
@@ -271,12 +242,12 @@ public class TKBloodPressureTest {
 		BloodPressureDevice device = connected();
 		device.setReading(128, 82, 71);
 		client.manualMeasure();
-		next(BloodPressureReceiveBean.class);
+		app.next(BloodPressureReceiveBean.class);
 		device.setReading(141, 90, 66);
 		client.manualMeasure();
-		next(BloodPressureReceiveBean.class);
+		app.next(BloodPressureReceiveBean.class);
 		assertEquals(305, client.queryMeasurementResults().getCode());
-		QueryResultResponseBean results = next(QueryResultResponseBean.class);
+		QueryResultResponseBean results = app.next(QueryResultResponseBean.class);
 		assertEquals(2, results.getResultNum());
 		assertEquals(1, results.getBloodPressureBeans().get(0).getMeasureNum());
 		assertEquals(128, results.getBloodPressureBeans().get(0).getSystolic());
@@ -292,9 +263,9 @@ public class TKBloodPressureTest {
 		client.automaticMeasure(new Date((now + 3600) * 1000L), 300, new short[] { 0, 480 });
 		device.setReading(128, 82, 71);
 		client.manualMeasure();
-		next(BloodPressureReceiveBean.class);
+		app.next(BloodPressureReceiveBean.class);
 		assertEquals(305, client.queryRunState().getCode());
-		QueryRunStateResponseBean state = next(QueryRunStateResponseBean.class);
+		QueryRunStateResponseBean state = app.next(QueryRunStateResponseBean.class);
 		int clock = Integer.parseInt(state.getCurrentTime());
 		assertTrue(clock + " is not " + now, clock >= now && clock <= now + 5);
 		assertEquals(1, state.getMeasureTotal());
@@ -306,30 +277,30 @@ public class TKBloodPressureTest {
 	public void stopsMeasuring() throws Exception {
 		connected();
 		assertEquals(305, client.stopMeasure().getCode());
-		assertEquals(StopMeasureResponseBean.SUCCESS, next(StopMeasureResponseBean.class).getStatus());
+		assertEquals(StopMeasureResponseBean.SUCCESS, app.next(StopMeasureResponseBean.class).getStatus());
 	}
 
 	@Test
 	public void deviceReportsArriveDecoded() throws Exception {
 		BloodPressureDevice device = connected();
 		device.reportPower(3000, 1234);
-		assertEquals(41, next(PowerResponseBean.class).getPercent());
+		assertEquals(41, app.next(PowerResponseBean.class).getPercent());
 		device.reportPower(3000, 3100);
-		assertEquals(100, next(PowerResponseBean.class).getPercent());
+		assertEquals(100, app.next(PowerResponseBean.class).getPercent());
 		device.reportPower(3000, 0);
-		assertEquals(0, next(PowerResponseBean.class).getPercent());
+		assertEquals(0, app.next(PowerResponseBean.class).getPercent());
 		device.report(0x05, 0x06);
-		assertEquals(PowerOffReceiveBean.SUCCESS, next(PowerOffReceiveBean.class).getPowerState());
+		assertEquals(PowerOffReceiveBean.SUCCESS, app.next(PowerOffReceiveBean.class).getPowerState());
 		device.report(0x07, 0x06);
-		assertEquals(0x06, next(ExceptionReceiveBean.class).getException());
+		assertEquals(0x06, app.next(ExceptionReceiveBean.class).getException());
 		device.report(0x08, 1);
-		assertEquals(ToRemindReceiveBean.SUCCESS, next(ToRemindReceiveBean.class).getToRemind());
+		assertEquals(ToRemindReceiveBean.SUCCESS, app.next(ToRemindReceiveBean.class).getToRemind());
 		device.report(0x09, 3);
-		assertEquals(3, next(MeasureFailReceiveBean.class).getFailNumber());
+		assertEquals(3, app.next(MeasureFailReceiveBean.class).getFailNumber());
 		device.report(0x0B, 30);
-		assertEquals(30, next(CountDownReceiveBean.class).getToRemind());
+		assertEquals(30, app.next(CountDownReceiveBean.class).getToRemind());
 		device.report(0x0C, 0);
-		assertEquals(SleepReceiveBean.SUCCESS, next(SleepReceiveBean.class).getSleepState());
+		assertEquals(SleepReceiveBean.SUCCESS, app.next(SleepReceiveBean.class).getSleepState());
 	}
 
 	@Test
