@@ -98,8 +98,8 @@ public class AutomaticMeasureRequestBean extends AbstractRequestBean{
 
 		byte[] bytes = new byte[datalength];
 
-		System.arraycopy(datalength_bs, 0, bytes, 0, datalength_bs.length - 1);
-		System.arraycopy(seqId_bs, 0, bytes, 2, seqId_bs.length - 1);
+		System.arraycopy(datalength_bs, 0, bytes, 0, datalength_bs.length);
+		System.arraycopy(seqId_bs, 0, bytes, 2, seqId_bs.length);
 		System.arraycopy(commondFont_bs, 0, bytes, 4, commondFont_bs.length);
 		System.arraycopy(count_bs, 0, bytes, 5, count_bs.length);
 		System.arraycopy(interval_bs, 0, bytes, 7, interval_bs.length);

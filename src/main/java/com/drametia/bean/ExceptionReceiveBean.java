@@ -3,7 +3,8 @@ package com.drametia.bean;
 import com.drametia.bean.base.AbstractResponseBean;
 
 /**
- * getException returns the mapped constant rather than the raw byte from the frame.
+ * getException returns the constant that the frame's exception code maps to, which is the code
+ * itself for the codes listed below.
  */
 public class ExceptionReceiveBean extends AbstractResponseBean{
 
@@ -34,16 +35,16 @@ public class ExceptionReceiveBean extends AbstractResponseBean{
 	private static final int OVERPRESSURE = 0x0c;
 	
 	/** 饱和信号 */
-	private static final int SATURATION_SIGNAL = 0x0c;
+	private static final int SATURATION_SIGNAL = 0x0d;
 	
 	/** 系统漏气 */
-	private static final int SYS_LEAKAGE = 0x0d;
+	private static final int SYS_LEAKAGE = 0x0e;
 	
 	/** 系统异常 */
-	private static final int SYS_ERROR = 0x0e;
+	private static final int SYS_ERROR = 0x0f;
 	
 	/** 超时停止 */
-	private static final int OUT_TIME = 0x0f;
+	private static final int OUT_TIME = 0x13;
 
 	/** 异常类型 */
 	private int exception;

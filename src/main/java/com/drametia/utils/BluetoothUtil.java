@@ -360,8 +360,11 @@ public class BluetoothUtil {
 							out = btSocket.getOutputStream();
 							Log.d("connect", "104");
 						
-							// A reader that is still alive keeps the socket it was given. A new
-							// reader starts only when none is running.
+							// A reader that is still alive reads an earlier socket, which is closed by
+							// now: it ends soon, and a new reader then starts for this socket.
+							if (btInputThread != null) {
+								btInputThread.join();
+							}
 							if (btInputThread == null || !btInputThread.isAlive()) {
 								Log.d("connect", "11");
 								//创建一个读蓝牙接收的线程
@@ -376,6 +379,10 @@ public class BluetoothUtil {
 							
 						}catch(Exception e){
 							Log.d("connect", "1024");
+							try {
+								btSocket.close();
+							} catch (IOException e1) {
+							}
 							//通知当前设备连接失败
 							ResponseUtil.receive(new ResultObj(-201, "设备连接失败"));
 						}finally{

@@ -220,6 +220,15 @@ public class TKBloodPressureTest {
 		assertEquals(300, plan.getRemindTime());
 		assertEquals(1797458734, plan.getBeginTime());
 		assertArrayEquals(new int[] { 0, 480 }, plan.getInterval());
+		// every ten minutes for a day: the frame's length needs both its bytes
+		short[] day = new short[144];
+		for (short i = 0; i < day.length; i++) {
+			day[i] = (short) (i * 10);
+		}
+		client.automaticMeasure(start, 600, day);
+		assertEquals(AutomaticMeasureResponseBean.SUCCESS, app.next(AutomaticMeasureResponseBean.class).getStatus());
+		client.queryQueryPlan();
+		assertEquals(144, app.next(QueryPlanResponseBean.class).getTotal());
 	}
 
 	@Test
@@ -293,6 +302,8 @@ public class TKBloodPressureTest {
 		assertEquals(PowerOffReceiveBean.SUCCESS, app.next(PowerOffReceiveBean.class).getPowerState());
 		device.report(0x07, 0x06);
 		assertEquals(0x06, app.next(ExceptionReceiveBean.class).getException());
+		device.report(0x07, 0x0d);
+		assertEquals(0x0d, app.next(ExceptionReceiveBean.class).getException());
 		device.report(0x08, 1);
 		assertEquals(ToRemindReceiveBean.SUCCESS, app.next(ToRemindReceiveBean.class).getToRemind());
 		device.report(0x09, 3);
