@@ -22,9 +22,9 @@ public class StopMeasureRequestBean extends AbstractRequestBean {
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		// This is stored on the base class only. getBody writes its own literal -45, so a new
+		// This is stored on the base class only. getBody writes its own literal 0xD3, so a new
 		// command byte has to be changed in both places.
-		this.setCommondFont((byte) -45);
+		this.setCommondFont((byte) 0xD3);
 		this.dataContent = dataContent;
 	}
 
@@ -47,7 +47,7 @@ public class StopMeasureRequestBean extends AbstractRequestBean {
 
 		byte[] datalength_bs = ByteUtil.getBytes(datalength);
 		byte[] seqId_bs = ByteUtil.getBytes(seqId);
-		byte[] commondFont_bs = { -45 };
+		byte[] commondFont_bs = { (byte) 0xD3 };
 		byte[] dataContent_bs = { dataContent };
 
 		// All but the last byte returned by getBytes go into each two-byte slot.

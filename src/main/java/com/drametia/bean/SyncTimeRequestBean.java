@@ -40,9 +40,9 @@ public class SyncTimeRequestBean extends AbstractRequestBean {
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		// This is stored on the base class only. getBody writes its own literal -94, so a new
+		// This is stored on the base class only. getBody writes its own literal 0xA2, so a new
 		// command byte has to be changed in both places.
-		this.setCommondFont((byte) -94);
+		this.setCommondFont((byte) 0xA2);
 		this.dataContent = dataContent;
 	}
 
@@ -66,7 +66,7 @@ public class SyncTimeRequestBean extends AbstractRequestBean {
 
 		byte[] datalength_bs = ByteUtil.getBytes(datalength);
 		byte[] seqId_bs = ByteUtil.getBytes(seqId);
-		byte[] commondFont_bs = { -94 };
+		byte[] commondFont_bs = { (byte) 0xA2 };
 		byte[] dataContent_bs = ByteUtil.getBytes(dataContent);
 
 		System.arraycopy(datalength_bs, 0, bytes, 0, datalength_bs.length - 1);

@@ -19,7 +19,7 @@ public class VoiceOffRequestBean extends AbstractRequestBean {
 	private short seqId = 0; // 数据序列号
 	/**
 	 * 0x01 is all that tells this packet apart from VoiceOpenRequestBean, which sends the same
-	 * command byte -39 with 0x00.
+	 * command byte 0xD9 with 0x00.
 	 */
 	private byte dataContent = (byte) 0x01; // 数据内容
 
@@ -29,9 +29,9 @@ public class VoiceOffRequestBean extends AbstractRequestBean {
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		// This is stored on the base class only. getBody writes its own literal -39, so a new
+		// This is stored on the base class only. getBody writes its own literal 0xD9, so a new
 		// command byte has to be changed in both places.
-		this.setCommondFont((byte) -39);
+		this.setCommondFont((byte) 0xD9);
 		this.dataContent = dataContent;
 	}
 
@@ -54,7 +54,7 @@ public class VoiceOffRequestBean extends AbstractRequestBean {
 
 		byte[] datalength_bs = ByteUtil.getBytes(datalength);
 		byte[] seqId_bs = ByteUtil.getBytes(seqId);
-		byte[] commondFont_bs = { -39 };
+		byte[] commondFont_bs = { (byte) 0xD9 };
 		byte[] dataContent_bs = { dataContent };
 
 		// All but the last byte returned by getBytes go into each two-byte slot.

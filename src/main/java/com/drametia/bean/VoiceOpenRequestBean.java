@@ -4,7 +4,7 @@ import com.drametia.bean.base.AbstractRequestBean;
 import com.drametia.utils.ByteUtil;
 
 /**
- * Nine-byte packet with command byte -39 and content 0x00. VoiceOffRequestBean sends the same
+ * Nine-byte packet with command byte 0xD9 and content 0x00. VoiceOffRequestBean sends the same
  * command with 0x01.
  */
 public class VoiceOpenRequestBean extends AbstractRequestBean {
@@ -25,9 +25,9 @@ public class VoiceOpenRequestBean extends AbstractRequestBean {
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		// This is stored on the base class only. getBody writes its own literal -39, so a new
+		// This is stored on the base class only. getBody writes its own literal 0xD9, so a new
 		// command byte has to be changed in both places.
-		this.setCommondFont((byte) -39);
+		this.setCommondFont((byte) 0xD9);
 		this.dataContent = dataContent;
 	}
 
@@ -50,7 +50,7 @@ public class VoiceOpenRequestBean extends AbstractRequestBean {
 
 		byte[] datalength_bs = ByteUtil.getBytes(datalength);
 		byte[] seqId_bs = ByteUtil.getBytes(seqId);
-		byte[] commondFont_bs = { -39 };
+		byte[] commondFont_bs = { (byte) 0xD9 };
 		byte[] dataContent_bs = { dataContent };
 
 		// All but the last byte returned by getBytes go into each two-byte slot.

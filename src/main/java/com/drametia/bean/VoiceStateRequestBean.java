@@ -18,7 +18,7 @@ public class VoiceStateRequestBean extends AbstractRequestBean {
 	private short datalength = 6; // 数据长度。表示数据体的长度,整个数据包的总长度是dataLength+3
 	private short seqId = 0; // 数据序列号
 	/**
-	 * The open and off requests share command -39. This one uses -38 with content 0x00.
+	 * The open and off requests share command 0xD9. This one uses 0xDA with content 0x00.
 	 */
 	private byte dataContent = (byte) 0x00; // 数据内容
 
@@ -28,9 +28,9 @@ public class VoiceStateRequestBean extends AbstractRequestBean {
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		// This is stored on the base class only. getBody writes its own literal -38, so a new
+		// This is stored on the base class only. getBody writes its own literal 0xDA, so a new
 		// command byte has to be changed in both places.
-		this.setCommondFont((byte) -38);
+		this.setCommondFont((byte) 0xDA);
 		this.dataContent = dataContent;
 	}
 
@@ -53,7 +53,7 @@ public class VoiceStateRequestBean extends AbstractRequestBean {
 
 		byte[] datalength_bs = ByteUtil.getBytes(datalength);
 		byte[] seqId_bs = ByteUtil.getBytes(seqId);
-		byte[] commondFont_bs = { -38 };
+		byte[] commondFont_bs = { (byte) 0xDA };
 		byte[] dataContent_bs = { dataContent };
 
 		// All but the last byte returned by getBytes go into each two-byte slot.
