@@ -55,7 +55,7 @@ public class AutomaticMeasureRequestBean extends AbstractRequestBean{
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		this.setCommondFont(((byte)(0xd1)));
+		this.setCommondFont((byte) 0xd1);
 		this.dataContent = dataContent;
 	}
 
@@ -122,7 +122,7 @@ public class AutomaticMeasureRequestBean extends AbstractRequestBean{
 
 		// The checksum covers the body only, not the two head bytes, and goes in the last frame
 		// byte.
-		checkSum = (byte) super.checkSum(body, (byte)0x01)[0];
+		checkSum = super.checkSum(body, 1)[0];
 
 		bytes[bytes.length - 1] = checkSum;
 		return bytes;
@@ -239,10 +239,10 @@ public class AutomaticMeasureRequestBean extends AbstractRequestBean{
 			if(d >=0 && d < 16) {
 				sb.append("0");
 			}if (d < 0x0) {
-				sb.append((Integer.toHexString((int)(d & 0x00ff))+" "));
+				sb.append(Integer.toHexString(d & 0x00ff) + " ");
 				continue;
 			}
-			sb.append((Integer.toHexString((int)d) + " "));
+			sb.append(Integer.toHexString(d) + " ");
 		}
 		sb.append("]");
 		Log.d("debugTest",sb.toString());

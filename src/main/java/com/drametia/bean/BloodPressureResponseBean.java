@@ -25,7 +25,7 @@ public class BloodPressureResponseBean extends AbstractRequestBean {
 		this.flagHead = flagHead;
 		this.datalength = datalength;
 		this.seqId = seqId;
-		this.setCommondFont(((byte)(0x01)));
+		this.setCommondFont((byte) 0x01);
 		this.dataContent = dataContent;
 	}
 
@@ -76,7 +76,7 @@ public class BloodPressureResponseBean extends AbstractRequestBean {
 		System.arraycopy(body, 0, bytes, 2, body.length);
 
 		// The checksum covers the body only and is stored in the last byte.
-		checkSum = (byte) super.checkSum(body, (byte)0x01)[0];
+		checkSum = super.checkSum(body, 1)[0];
 
 		bytes[bytes.length - 1] = checkSum;
 		return bytes;

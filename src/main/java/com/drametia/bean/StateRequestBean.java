@@ -14,9 +14,9 @@ public class StateRequestBean extends AbstractRequestBean {
 	 */
 	private static final long serialVersionUID = -3980361010832178976L;
 	private char flagHead[] = { 0x55, 0xAA }; // 协议头
-	private short datalength = (short) 0x06; // 数据长度
+	private short datalength = 0x06; // 数据长度
 	private short seqId = 0x06; // 序列号
-	private byte dataContent = (byte) 0x00; // 数据内容
+	private byte dataContent = 0x00; // 数据内容
 	private byte checkSum; // 校验码
 
 	public StateRequestBean() {

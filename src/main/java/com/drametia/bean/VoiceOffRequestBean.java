@@ -21,7 +21,7 @@ public class VoiceOffRequestBean extends AbstractRequestBean {
 	 * 0x01 is all that tells this packet apart from VoiceOpenRequestBean, which sends the same
 	 * command byte 0xD9 with 0x00.
 	 */
-	private byte dataContent = (byte) 0x01; // 数据内容
+	private byte dataContent = 0x01; // 数据内容
 
 	private byte checkSum; // 校验和
 

@@ -17,7 +17,7 @@ public class VoiceOpenRequestBean extends AbstractRequestBean {
 	/**
 	 * Changing this to 0x01 would make the packet identical to the off request.
 	 */
-	private byte dataContent = (byte) 0x00; // 数据内容
+	private byte dataContent = 0x00; // 数据内容
 
 	private byte checkSum; // 校验和
 

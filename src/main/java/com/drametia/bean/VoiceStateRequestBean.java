@@ -20,7 +20,7 @@ public class VoiceStateRequestBean extends AbstractRequestBean {
 	/**
 	 * The open and off requests share command 0xD9. This one uses 0xDA with content 0x00.
 	 */
-	private byte dataContent = (byte) 0x00; // 数据内容
+	private byte dataContent = 0x00; // 数据内容
 
 	private byte checkSum; // 校验和
 

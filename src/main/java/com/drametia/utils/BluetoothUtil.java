@@ -120,12 +120,12 @@ public class BluetoothUtil {
 			// to it.
 			if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 		
-				BluetoothDevice deviceTmp = (BluetoothDevice) intent
+				BluetoothDevice deviceTmp = intent
 						.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 				
 				if(deviceTmp != null){
 					if("TKBPH01".equals(deviceTmp.getName())){
-						device = (BluetoothDevice) intent.getParcelableExtra(
+						device = intent.getParcelableExtra(
 								BluetoothDevice.EXTRA_DEVICE);
 					}
 				}
@@ -134,7 +134,7 @@ public class BluetoothUtil {
 			//设置配对状态监听
 			if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
 				
-				BluetoothDevice deviceTmp = (BluetoothDevice) intent
+				BluetoothDevice deviceTmp = intent
 						.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 				
 				Log.d("mac:" , deviceTmp.getAddress());
@@ -151,7 +151,7 @@ public class BluetoothUtil {
 						if (deviceTmp != null) {
 							if ("TKBPH01".equals(deviceTmp.getName())) {
 								// 获取当前操作设备
-								device = (BluetoothDevice) intent
+								device = intent
 										.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 								
 								if(device.getBondState() == BluetoothDevice.BOND_BONDED){
@@ -214,7 +214,7 @@ public class BluetoothUtil {
 			
 		//配对请求		
 		if(intent.getAction().equals("android.bluetooth.device.action.PAIRING_REQUEST")){
-			BluetoothDevice btDevice = (BluetoothDevice) intent.getParcelableExtra(
+			BluetoothDevice btDevice = intent.getParcelableExtra(
 					BluetoothDevice.EXTRA_DEVICE);
 			// For the named device, the PIN is supplied and bonding starts without user input.
 			if("TKBPH01".equals(btDevice.getName())){

@@ -24,7 +24,7 @@ public class AbstractResponseBean implements Serializable {
 	    if (b >= 0 && b < 16) {
 		sb.append("0");
 	    }
-	    sb.append(Integer.toHexString((int) (b & 0x00FF)) + " ");
+	    sb.append(Integer.toHexString(b & 0x00FF) + " ");
 	}
 	sb.append("]");
 	return sb.toString();
