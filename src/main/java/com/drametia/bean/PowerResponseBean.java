@@ -36,22 +36,20 @@ public class PowerResponseBean extends AbstractResponseBean
 
 	private void setPercent()
 	{
-		int tmp;
 		if (this.surplus > this.total)
 		{
-			tmp = 100;
+			this.percent = 100;
 		}
 		else if (this.surplus <= 0)
 		{
-			tmp = 0;
+			this.percent = 0;
 		}
 		else
 		{
 			// This branch is reached only when 0 < surplus <= total, so total is at least 1 and
 			// cannot divide by zero. The result truncates: 1234 of 3000 gives 41.
-			tmp = surplus * 100 / total;
+			this.percent = surplus * 100 / total;
 		}
-		this.percent = tmp;
 	}
 
 	public int getTotal()
