@@ -13,6 +13,7 @@ import com.drametia.bean.StateRequestBean;
 import com.drametia.bean.StopMeasureRequestBean;
 import com.drametia.bean.SyncTimeRequestBean;
 import com.drametia.utils.BluetoothUtil;
+import com.drametia.utils.ResponseMsg;
 
 import java.util.Date;
 
@@ -59,7 +60,7 @@ public class TKBloodPressure {
 	 */
 	public ResultObj search() {
 		// Scanning returns code 401 without touching Bluetooth.
-		return new ResultObj(401,"功能未开发");
+		return new ResultObj(ResponseMsg.FUNCTION_UNDEVELOPED_CODE, ResponseMsg.FUNCTION_UNDEVELOPED_MSG);
 	}
 
 	/**

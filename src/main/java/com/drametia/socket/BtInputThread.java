@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.drametia.bean.ResultObj;
 import com.drametia.utils.ReceiveProtocol;
+import com.drametia.utils.ResponseMsg;
 import com.drametia.utils.ResponseUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -98,7 +99,7 @@ public class BtInputThread extends Thread {
 					btSocket.close();
 				} catch (IOException e1) {
 				}
-				ResponseUtil.receive(new ResultObj(202, "取消设备连接成功"));
+				ResponseUtil.receive(new ResultObj(ResponseMsg.CANCEL_CONNECT_SUCCESS_CODE, ResponseMsg.CANCEL_CONNECT_SUCCESS_MSG));
 				Log.d("BtInputThread@","蓝牙断开或数据读取异常，已停止本次通信。");
 		    }
 		}

@@ -105,12 +105,12 @@ public class BluetoothUtil {
 				// reported, as -103 and 103.
 				switch (BluetoothAdapter.getDefaultAdapter().getState()){
 					case BluetoothAdapter.STATE_OFF:
-					ResponseUtil.receive(new ResultObj(-103, "蓝牙关闭"));
+					ResponseUtil.receive(new ResultObj(ResponseMsg.BLUETOOTH_OFF_CODE, ResponseMsg.BLUETOOTH_OFF_MSG));
 					Log.d("BluetoothAdapter","蓝牙关闭");
 					break;
 					
 					case BluetoothAdapter.STATE_ON:	
-					ResponseUtil.receive(new ResultObj(103, "蓝牙开启"));					
+					ResponseUtil.receive(new ResultObj(ResponseMsg.BLUETOOTH_OPEN_CODE, ResponseMsg.BLUETOOTH_OPEN_MSG));					
 					Log.d("BluetoothAdapter","蓝牙开启");
 					break;
 				}
@@ -158,7 +158,7 @@ public class BluetoothUtil {
 									Log.d("", "已配对");
 									
 									//消息通知蓝牙配对成功
-									ResponseUtil.receive(new ResultObj(104, "蓝牙配对完成"));
+									ResponseUtil.receive(new ResultObj(ResponseMsg.BOND_BONDED_CODE, ResponseMsg.BOND_BONDED_MSG));
 									
 									//创建蓝牙连接
 									createConnect(device);
@@ -173,7 +173,7 @@ public class BluetoothUtil {
 						if (deviceTmp != null) {
 							if ("TKBPH01".equals(deviceTmp.getName())){
 								
-								ResponseUtil.receive(new ResultObj(106, "蓝牙正在配对"));
+								ResponseUtil.receive(new ResultObj(ResponseMsg.BOND_BONDING_CODE, ResponseMsg.BOND_BONDING_MSG));
 							}
 						}
 						break;
@@ -194,18 +194,18 @@ public class BluetoothUtil {
 									btInputThread.interrupt();
 									out.close();
 									btSocket.close();
-									ResponseUtil.receive(new ResultObj(107, "蓝牙取消配对"));
+									ResponseUtil.receive(new ResultObj(ResponseMsg.CANCEL_PAIR_CODE, ResponseMsg.CANCEL_PAIR_MSG));
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
 							}else{
 								//通知界面蓝牙断开
 								Log.d("", "断开蓝牙配对连接");
-								ResponseUtil.receive(new ResultObj(109, "蓝牙断开"));
+								ResponseUtil.receive(new ResultObj(ResponseMsg.BLUETOOTH_DISCONNECT_CODE, ResponseMsg.BLUETOOTH_DISCONNECT_MSG));
 							}
 						}else{
 							Log.d("", "取消配对2");
-							ResponseUtil.receive(new ResultObj(107, "蓝牙取消配对"));
+							ResponseUtil.receive(new ResultObj(ResponseMsg.CANCEL_PAIR_CODE, ResponseMsg.CANCEL_PAIR_MSG));
 						}
 						break;
 				//配对状态通知器结束
@@ -256,7 +256,7 @@ public class BluetoothUtil {
 		}
 	    if (!BluetoothAdapter.checkBluetoothAddress(macAddress)) {
 	    	Log.d("connect", "6");
-	    	return new ResultObj(301, "蓝牙MAC地址无效");
+	    	return new ResultObj(ResponseMsg.ADDRESS_INVALIDATION_CODE, ResponseMsg.ADDRESS_INVALIDATION_MSG);
 	    }
 	    //配对方法
 	    device = pair(macAddress);
@@ -274,7 +274,7 @@ public class BluetoothUtil {
 		}
 			Log.d("connect", "13");
 		//调用成功
-	    return new ResultObj(306,"调用成功");
+	    return new ResultObj(ResponseMsg.EXECUTE_SUCCESS_CODE, ResponseMsg.EXECUTE_SUCCESS_MSG);
 	
     }
     
@@ -336,7 +336,7 @@ public class BluetoothUtil {
 		    	Log.d("connect", "1025");
 		    	
 		    	//通知当前设备连接成功
-		    	ResponseUtil.receive(new ResultObj(201, "设备连接成功"),800);
+		    	ResponseUtil.receive(new ResultObj(ResponseMsg.CONNECT_SUCCESS_CODE, ResponseMsg.CONNECT_SUCCESS_MSG),800);
 		    	
 		    }else if(excecuted){
 		    	// Allows one connect attempt at a time. The worker's finally sets the flag back to
@@ -374,7 +374,7 @@ public class BluetoothUtil {
 							}
 							
 							//通知当前设备连接成功
-							ResponseUtil.receive(new ResultObj(201, "设备连接成功"));
+							ResponseUtil.receive(new ResultObj(ResponseMsg.CONNECT_SUCCESS_CODE, ResponseMsg.CONNECT_SUCCESS_MSG));
 							Log.d("connect", "1023");
 							
 						}catch(Exception e){
@@ -384,7 +384,7 @@ public class BluetoothUtil {
 							} catch (IOException e1) {
 							}
 							//通知当前设备连接失败
-							ResponseUtil.receive(new ResultObj(-201, "设备连接失败"));
+							ResponseUtil.receive(new ResultObj(ResponseMsg.CONNECT_ERROR_CODE, ResponseMsg.CONNECT_ERROR_MSG));
 						}finally{
 							//允许再次发起连接
 							excecuted = true;
@@ -399,7 +399,7 @@ public class BluetoothUtil {
 			// Only socket creation can throw here. Failures inside the worker report -201 from
 			// there.
 			Log.d("connect", "12");
-			ResponseUtil.receive(new ResultObj(-201, "设备连接失败"));
+			ResponseUtil.receive(new ResultObj(ResponseMsg.CONNECT_ERROR_CODE, ResponseMsg.CONNECT_ERROR_MSG));
 		}
     }
     
@@ -422,10 +422,10 @@ public class BluetoothUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return new ResultObj(-202, "取消设备连接失败");
+			return new ResultObj(ResponseMsg.CANCEL_CONNECT_ERROR_CODE, ResponseMsg.CANCEL_CONNECT_ERROR_MSG);
 		}
 		//主动调用应返回通知
-	    return new ResultObj(202, "取消设备连接成功");
+	    return new ResultObj(ResponseMsg.CANCEL_CONNECT_SUCCESS_CODE, ResponseMsg.CANCEL_CONNECT_SUCCESS_MSG);
     }
     
     /**
@@ -439,14 +439,14 @@ public class BluetoothUtil {
 		// 302 no socket, 304 reconnect failed, 303 any write exception including a missing stream,
 		// 305 sent.
 		if(null == this.btSocket){
-			return new ResultObj(302, "Socket通信未创建");
+			return new ResultObj(ResponseMsg.SOCKET_INEXISTENCE_CODE, ResponseMsg.SOCKET_INEXISTENCE_MSG);
 		}else{
 			
 			if (!btSocket.isConnected()) {
 				try {
 					btSocket.connect();					
 				} catch (IOException e) {
-					return new ResultObj(304, "Socket通信已断开");
+					return new ResultObj(ResponseMsg.SOCKET_DISCONNECT_CODE, ResponseMsg.SOCKET_DISCONNECT_MSG);
 				}
 			}
 		}
@@ -454,10 +454,10 @@ public class BluetoothUtil {
 			out.write(bytes);
 			out.flush();
 		} catch (Exception e) {
-			return new ResultObj(303, "Socket通信失败");
+			return new ResultObj(ResponseMsg.SOCKET_FAIL_CODE, ResponseMsg.SOCKET_FAIL_MSG);
 		}
 	    //发送成功
-	    return new ResultObj(305, "发送成功");
+	    return new ResultObj(ResponseMsg.SEND_SUCCESS_CODE, ResponseMsg.SEND_SUCCESS_MSG);
     }
     
     /**
@@ -468,9 +468,9 @@ public class BluetoothUtil {
     public ResultObj isConnect () {
     	// The 108 result carries the connected device's MAC address as its message.
     	if(null!= this.btSocket && btSocket.isConnected()){
-    		return new ResultObj(108, device.getAddress());
+    		return new ResultObj(ResponseMsg.BOND_PAIRED_CODE, device.getAddress());
     	}else{
-    		return new ResultObj(105, "蓝牙未配对");
+    		return new ResultObj(ResponseMsg.BOND_NONE_CODE, ResponseMsg.BOND_NONE_MSG);
     	}
     }
 
@@ -481,9 +481,9 @@ public class BluetoothUtil {
      */
     public ResultObj isEnabled () {
     	if (btAdapt.isEnabled()){
-    		return new ResultObj(103, "蓝牙开启");
+    		return new ResultObj(ResponseMsg.BLUETOOTH_OPEN_CODE, ResponseMsg.BLUETOOTH_OPEN_MSG);
     	}else{
-    		return new ResultObj(-103, "蓝牙关闭");
+    		return new ResultObj(ResponseMsg.BLUETOOTH_OFF_CODE, ResponseMsg.BLUETOOTH_OFF_MSG);
     	}
     }
     
@@ -496,9 +496,9 @@ public class BluetoothUtil {
     	// 101 only means enable() was requested. -101 is returned when the adapter is already on.
     	if (!btAdapt.isEnabled()) {
     		btAdapt.enable();
-    		return new ResultObj(101, "蓝牙开启成功");
+    		return new ResultObj(ResponseMsg.OPEN_SUCCESS_CODE, ResponseMsg.OPEN_SUCCESS_MSG);
     	}else{
-    		return new ResultObj(-101, "蓝牙开启失败");
+    		return new ResultObj(ResponseMsg.OPEN_FAIL_CODE, ResponseMsg.OPEN_FAIL_MSG);
     	}
     }
     
