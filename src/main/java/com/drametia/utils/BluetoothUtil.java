@@ -68,13 +68,13 @@ public class BluetoothUtil {
 			String ACTION_PAIRING_REQUEST = "android.bluetooth.device.action.PAIRING_REQUEST";
 			
 			//注册广播接收监听器
-			IntentFilter intent = new IntentFilter();
-			intent.addAction(BluetoothDevice.ACTION_FOUND);
-			intent.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-			intent.addAction(ACTION_PAIRING_REQUEST);
-			intent.addAction("android.bluetooth.adapter.action.SCAN_MODE_CHANGED");
-			intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-			context.registerReceiver(searchDevices, intent);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(BluetoothDevice.ACTION_FOUND);
+			filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+			filter.addAction(ACTION_PAIRING_REQUEST);
+			filter.addAction("android.bluetooth.adapter.action.SCAN_MODE_CHANGED");
+			filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+			context.registerReceiver(searchDevices, filter);
 		}
 	}
 	
@@ -347,7 +347,7 @@ public class BluetoothUtil {
 				
 				// connect() blocks until the link is up or fails, so it runs off the caller's
 				// thread.
-				Thread mainThread = new Thread(new Runnable(){
+				Thread connectThread = new Thread(new Runnable(){
 
 					@Override
 					public void run() {
@@ -392,7 +392,7 @@ public class BluetoothUtil {
 					}
 					
 				});				
-				mainThread.start();
+				connectThread.start();
 		    }
 		    
 		} catch (IOException e) {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 public class ResponseUtil {
 
-	private static Handler send = null;
+	private static Handler handler = null;
 	
 	/**
 	 * Blocks the caller for timeOut ms. An interrupt ends the wait early and is swallowed.
@@ -22,12 +22,12 @@ public class ResponseUtil {
 	
 	public static void receive(Object resultMsg){
 		
-		if(send != null){
+		if(handler != null){
 			
 			Message msg = Message.obtain();
 			msg.what = 1;
 			msg.obj = resultMsg;
-			send.sendMessage(msg);
+			handler.sendMessage(msg);
 		}else{
 			
 			// Without a handler the result is only logged.
@@ -37,6 +37,6 @@ public class ResponseUtil {
 
 	public static void setHandler(Handler handler){
 		
-		send = handler;
+		ResponseUtil.handler = handler;
 	}
 }
