@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.UUID;
 
 /**
- * Each job as an app runs it: through TKBloodPressure, with results taken from ResponseUtil's
+ * Each call as an app makes it: through TKBloodPressure, with results taken from ResponseUtil's
  * Handler, the stand-in as the monitor and Robolectric as the host.
  */
 @RunWith(RobolectricTestRunner.class)

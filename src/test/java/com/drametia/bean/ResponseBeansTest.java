@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The decoders' branches that the jobs' own answers do not take.
+ * The decoders' branches that the calls' own answers do not take.
  */
 public class ResponseBeansTest {
 
